@@ -483,33 +483,42 @@ public class DSH {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int networkType = -1;
-                String networkName = "UNKNOWN";
-                int wifiRssi = -1;
-                int wifiStrength = -1;
-                WifiManager wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
-                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                int wifiState = wifiManager.getWifiState();
-                // A null BSSID means Wi-Fi is not associated, so wifiRssi and wifiStrength stay at
-                // -1.
-                if (wifiInfo.getBSSID() != null) {
-                    wifiRssi = wifiInfo.getRssi();
-                    // With 4 levels, calculateSignalLevel returns a bucket from 0 to 3, where 3 is
-                    // the strongest.
-                    wifiStrength = WifiManager.calculateSignalLevel(wifiRssi, 4);
-                }
-
-                ConnectivityManager connectivityManager = (ConnectivityManager) (context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
-                NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-                // When there is no active or available network, networkType stays -1 and
-                // networkName stays "UNKNOWN".
-                if (info != null && info.isAvailable()) {
-                    networkName = info.getTypeName();
-                    networkType = info.getType();
-                }
-                notifyNetworkState(networkType, networkName, wifiState, wifiRssi, wifiStrength);
+                readNetworkState();
+                ((AppActivity) context).monitorNetworkState();
             }
         });
+    }
+
+    /**
+     * Reads the network and Wi-Fi state once and reports it through notifyNetworkState. AppActivity's
+     * network monitoring calls it on each change.
+     */
+    public static void readNetworkState() {
+        int networkType = -1;
+        String networkName = "UNKNOWN";
+        int wifiRssi = -1;
+        int wifiStrength = -1;
+        WifiManager wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        int wifiState = wifiManager.getWifiState();
+        // A null BSSID means Wi-Fi is not associated, so wifiRssi and wifiStrength stay at
+        // -1.
+        if (wifiInfo.getBSSID() != null) {
+            wifiRssi = wifiInfo.getRssi();
+            // With 4 levels, calculateSignalLevel returns a bucket from 0 to 3, where 3 is
+            // the strongest.
+            wifiStrength = WifiManager.calculateSignalLevel(wifiRssi, 4);
+        }
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) (context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        // When there is no active or available network, networkType stays -1 and
+        // networkName stays "UNKNOWN".
+        if (info != null && info.isAvailable()) {
+            networkName = info.getTypeName();
+            networkType = info.getType();
+        }
+        notifyNetworkState(networkType, networkName, wifiState, wifiRssi, wifiStrength);
     }
 
     /**
