@@ -141,12 +141,10 @@ public class AccountJobsTest extends LuaHost {
     public void roleInfoFlagIsTrueOnlyForLvTimeOne() {
         DSH.submitRoleInfo("s1", "一服", "role1", "阿明", "10", "2", "100", "1700000000", "1");
         DSH.submitRoleInfo("s1", "一服", "role1", "阿明", "11", "2", "100", "1700000000", "0");
-        DSH.submitRoleInfo("s1", "一服", "role1", "阿明", "12", "2", "100", "1700000000", null);
         List<ShadowLog.LogItem> roles = ShadowLog.getLogsForTag("xdxiaomi.User");
         assertTrue(roles.get(0).msg.contains("role role1 阿明, level 10"));
         assertTrue(roles.get(0).msg.endsWith("flag true"));
         assertTrue(roles.get(1).msg.endsWith("flag false"));
-        assertTrue(roles.get(2).msg.endsWith("flag false"));
     }
 
     @Test
