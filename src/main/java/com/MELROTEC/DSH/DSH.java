@@ -115,12 +115,15 @@ public class DSH {
             public void onSuccess() {
                 // A value of 2 means doLogin ran before init finished and was deferred. isInit is
                 // set to 1 before doLogin is called again, so that call takes the login branch and
-                // does not defer a second time.
-                if (isInit == 2) {
+                // does not defer a second time. The lock keeps a doLogin on another thread from
+                // deferring between the check and the set.
+                synchronized (DSH.class) {
+                    if (isInit == 2) {
+                        isInit = 1;
+                        doLogin(luaLoginCallBack);
+                    }
                     isInit = 1;
-                    doLogin(luaLoginCallBack);
                 }
-                isInit = 1;
 
             }
 
@@ -264,7 +267,7 @@ public class DSH {
      * Always saves the handle first, so a deferred login, and the onSuccess path of the init
      * notifier, use the latest callback. Login runs on the UI thread only once init is done.
      */
-    public static void doLogin(int callback) {
+    public static synchronized void doLogin(int callback) {
         Log.d(TAG, "doLogin!");
         luaLoginCallBack = callback;
         if (isInit == 1) {
@@ -417,7 +420,7 @@ public class DSH {
      * 注销电量状态
      */
     public static void unregistElectricListener() {
-        context.runOnUiThread(new Runnable() {
+        context.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // The greater-than-0 guard together with the reset to -1 keeps the handle from
@@ -453,7 +456,7 @@ public class DSH {
                 }
 
                 // In one-shot mode, the first report stops battery monitoring. The unregister call
-                // then hops over to the UI thread.
+                // queues its work on the GL thread.
                 if (isElectricLoop < 1) {
                     unregistElectricListener();
                 }
@@ -527,7 +530,7 @@ public class DSH {
     public static void unregistNetworkStateListener() {
 
         // Releases the handle, resets it, and stops the activity's network monitoring. It runs on
-        // the GL thread, unlike the battery version.
+        // the GL thread, like the battery version.
         context.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -628,6 +631,7 @@ public class DSH {
                 InputStream is = context.getAssets().open(srcPath);
                 if (is != null) {
                     bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                 }
             }else if(isCompress == 0){
                 bitmap = BitmapFactory.decodeFile(srcPath);
@@ -668,7 +672,8 @@ public class DSH {
     }
 
     /**
-     * Encodes as JPEG and lowers the quality by steps of 10 until the result is at most 100 KB.
+     * Encodes as JPEG and lowers the quality by steps of 10 until the result is at most 100 KB, or
+     * keeps the quality 0 result if even that is larger.
      * The first retry repeats quality 100 before the value starts to drop, so a 250 KB image is
      * tried at 100, 100, 90, 80 and so on. Integer division lets up to 103423 bytes pass, because
      * 103423/1024 is 100.
@@ -678,7 +683,7 @@ public class DSH {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -732,8 +737,14 @@ public class DSH {
                             str = localItem.getText().toString();
                         }
                     }
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, str);
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
+                    final String text = str;
+                    context.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, text);
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
+                        }
+                    });
 
                 }
             };
@@ -773,7 +784,7 @@ public class DSH {
 
     /**
      * Each new launch intent replaces the stored link and, if Lua has registered a handle, passes
-     * it on at once.
+     * it on through the GL thread.
      */
     public static void onNewIntent(Intent intent) {
         callLinkStr(intent);
@@ -788,8 +799,15 @@ public class DSH {
             linkStr = str;
         }
         if (luaLinkStrCallBack > 0 && linkStr != "") {
-            //通知 Cocos2d-X 引擎执行 Lua 全局函数
-            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaLinkStrCallBack, linkStr);
+            final int handle = luaLinkStrCallBack;
+            final String link = linkStr;
+            context.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    //通知 Cocos2d-X 引擎执行 Lua 全局函数
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handle, link);
+                }
+            });
         }
     }
 
@@ -825,8 +843,9 @@ public class DSH {
     }
 
     /**
-     * Reports "1" if the GPS provider is enabled and "0" if not. It calls Lua directly from the UI
-     * thread and then releases the handle, so each query needs a fresh handle.
+     * Reports "1" if the GPS provider is enabled and "0" if not. It reads the provider on the UI
+     * thread, then calls Lua and releases the handle on the GL thread, so each query needs a fresh
+     * handle.
      */
     public static void IsGPSOpen(final int callback)
     {
@@ -839,8 +858,14 @@ public class DSH {
 					isGPSOpen = "1";
 				}
 				Log.d(TAG, "isGPSOpen:"+isGPSOpen);
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, isGPSOpen);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
+				final String answer = isGPSOpen;
+				context.runOnGLThread(new Runnable() {
+					@Override
+					public void run() {
+						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, answer);
+						Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
+					}
+				});
             }
         });
     }

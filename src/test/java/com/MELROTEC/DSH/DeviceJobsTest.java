@@ -52,6 +52,7 @@ public class DeviceJobsTest extends LuaHost {
         assertEquals("{\"level\":50,\"msg\":\"charging\"}", sent(21).get(0));
         assertEquals("{\"level\":30,\"msg\":\"discharging\"}", sent(21).get(1));
         DSH.unregistElectricListener();
+        assertEquals("the release waits for the GL thread", 0, released(21));
         DSH.unregistElectricListener();
         idle();
         battery(40, BatteryManager.BATTERY_STATUS_FULL);
@@ -115,6 +116,7 @@ public class DeviceJobsTest extends LuaHost {
     @Test
     public void clipboardReadsEmptyThenTheCopiedText() {
         DSH.getClipboard(51);
+        assertTrue("the answer waits for the GL thread", sent(51).isEmpty());
         DSH.copyToClipboard("房间 8848");
         DSH.getClipboard(52);
         idle();
@@ -129,6 +131,8 @@ public class DeviceJobsTest extends LuaHost {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("game://room/1")));
         DSH.setLinkStr(61);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("game://room/2")));
+        assertEquals("the link waits for the GL thread", 1, sent(61).size());
+        idle();
         assertEquals("game://room/1", sent(61).get(0));
         assertEquals("game://room/2", sent(61).get(1));
     }
@@ -153,6 +157,7 @@ public class DeviceJobsTest extends LuaHost {
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DSH.IsGPSOpen(71);
+        assertTrue("the answer waits for the GL thread", sent(71).isEmpty());
         idle();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         DSH.IsGPSOpen(72);
