@@ -729,12 +729,12 @@ public class DSH {
             final Runnable runnable = new Runnable() {
                 public void run() {
                     String str = "";
-                    ClipboardManager localClipboardManager = (ClipboardManager) ((AppActivity)context).getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData localClipData = localClipboardManager.getPrimaryClip();
-                    if (localClipData != null) {
-                        ClipData.Item localItem = localClipData.getItemAt(0);
-                        if ((localItem != null) && (localItem.getText() != null)) {
-                            str = localItem.getText().toString();
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clipData = clipboard.getPrimaryClip();
+                    if (clipData != null) {
+                        ClipData.Item item = clipData.getItemAt(0);
+                        if ((item != null) && (item.getText() != null)) {
+                            str = item.getText().toString();
                         }
                     }
                     final String text = str;
@@ -853,8 +853,8 @@ public class DSH {
             @Override
             public void run() {
                 String isGPSOpen = "0";
-                LocationManager alm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-				if (alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					isGPSOpen = "1";
 				}
 				Log.d(TAG, "isGPSOpen:"+isGPSOpen);
