@@ -501,7 +501,7 @@ public class DSH {
         String networkName = "UNKNOWN";
         int wifiRssi = -1;
         int wifiStrength = -1;
-        WifiManager wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int wifiState = wifiManager.getWifiState();
         // A null BSSID means Wi-Fi is not associated, so wifiRssi and wifiStrength stay at
@@ -513,7 +513,7 @@ public class DSH {
             wifiStrength = WifiManager.calculateSignalLevel(wifiRssi, 4);
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) (context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         // When there is no active or available network, networkType stays -1 and
         // networkName stays "UNKNOWN".
@@ -691,8 +691,7 @@ public class DSH {
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
         // Decodes the recompressed bytes back into a new Bitmap. Since it went through JPEG, any
         // transparency is lost.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     private static String buildTransaction(final String type) {
@@ -700,7 +699,7 @@ public class DSH {
     }
 
     /**
-     * Posts the copy to the UI thread. The try only covers the cast and the post; it does not
+     * Posts the copy to the UI thread. The try only covers the post; it does not
      * cover the clipboard work that runs later.
      */
     public static void copyToClipboard(final String text) {
@@ -713,7 +712,7 @@ public class DSH {
                     clipboard.setPrimaryClip(clip);
                 }
             };
-            ((AppActivity) context).runOnUiThread(runnable);
+            context.runOnUiThread(runnable);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -748,14 +747,13 @@ public class DSH {
 
                 }
             };
-            ((AppActivity)context).runOnUiThread(runnable);
+            context.runOnUiThread(runnable);
         } catch (final Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void onDestroy() {
-        ;
     }
 
     private static void initMobPush() {
@@ -836,7 +834,7 @@ public class DSH {
                     context.startActivityForResult(intent, 0);
                 }
             };
-            ((AppActivity)context).runOnUiThread(runnable);
+            context.runOnUiThread(runnable);
         } catch (final Exception e) {
             e.printStackTrace();
         }
